@@ -111,8 +111,7 @@ public class AppHeaderBG extends Activity {
 							&& height < 1334) {   //bg_720_1280
 						BgPortImg = jsonObject.optString("bg_720_1280");
 					}
-					else if (width >= 750 && height >= 1334 && width < 768
-							&& height < 1024) { //bg_750_1334
+					else if (width >= 750 && height >= 1334 && width < 768) { //bg_750_1334
 						BgPortImg = jsonObject.optString("bg_750_1334");
 					}
 					else if (width >= 768 && height >= 1024 && width < 1242
@@ -145,8 +144,7 @@ public class AppHeaderBG extends Activity {
 					else if (height >= 960 && width >= 640 && height < 1024
 							&& width < 768) { //bg_960_640
 						BgLandImg = jsonObject.optString("bg_960_640");
-					} else if (height >= 1024 && width >= 768 && height < 1136
-							&& width < 640) {  //bg_1024_768
+					} else if (height >= 1024 && width >= 768 && height < 1136) {  //bg_1024_768
 						BgLandImg = jsonObject.optString("bg_1024_768");
 					}
 					else if (height >= 1136 && width >= 640 && height < 1280
@@ -161,8 +159,7 @@ public class AppHeaderBG extends Activity {
 							&& width < 1536) { //bg_1334_750
 						BgLandImg = jsonObject.optString("bg_1334_750");
 					}
-					else if (height >= 2048 && width >= 1536 && height < 2208
-							&& width < 1242){ //bg_2048_1536
+					else if (height >= 2048 && width >= 1536 && height < 2208){ //bg_2048_1536
 						BgLandImg = jsonObject.optString("bg_2048_1536");
 					}
 					else if (height >= 2208 && width >= 1242) { //bg_2208_1242
@@ -282,7 +279,7 @@ public class AppHeaderBG extends Activity {
 
 					if (height >= 720 && height < 1280){ //Header_720
 						headerLandImg = jsonObject.optString("header_720_44");
-					}else if (height >= 1280 && height < 1136) { //Header_1280
+					}else if (height >= 1280 && height < 1536) { //Header_1280
 						headerLandImg = jsonObject.optString("header_1280_44");
 					}else if (height >= 1536 && height < 2048){ //Header_1536
 						headerLandImg = jsonObject.optString("header_1536_88");

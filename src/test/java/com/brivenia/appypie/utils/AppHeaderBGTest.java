@@ -38,8 +38,10 @@ public class AppHeaderBGTest {
 				.put("backgroundType", "custom_image")
 				.put("headerBarType", "image")
 				.put("appBackground", new JSONArray().put("first_bg.png"))
-				.put("customBackgroundImage", images("", "bg_720_1280", "bg_1280_720"))
-				.put("customHeaderImage", images("", "header_480_44", "header_720_44", "header_1242_132"))
+				.put("customBackgroundImage", images("", "bg_720_1280", "bg_1280_720",
+						"bg_750_1334", "bg_1334_750", "bg_768_1024", "bg_1024_768", "bg_2048_1536"))
+				.put("customHeaderImage", images("", "header_480_44", "header_720_44", "header_750_88",
+						"header_1242_132", "header_1280_44", "header_2208_132"))
 				.put("customHeaderImageBlur", images("blur_", "header_480_44"))
 				.put("nav_header_image_name", "nav_header.png")
 				.put("nav_header_image_name_blur", "nav_header_blur.png");
@@ -73,8 +75,8 @@ public class AppHeaderBGTest {
 	public void portraitScreenPicksBySize() throws Exception {
 		new AppHeaderBG(context).getScreenResolution(context);
 
-		assertStored("bg_720_1280.png", "bg_1280_720.png", "header_480_44.png", "nav_header.png");
-		assertPublished("bg_720_1280.png", "bg_1280_720.png", "header_480_44.png", "nav_header.png");
+		assertStored("bg_720_1280.png", "bg_1280_720.png", "header_480_44.png", "header_1280_44.png");
+		assertPublished("bg_720_1280.png", "bg_1280_720.png", "header_480_44.png", "header_1280_44.png");
 		assertEquals("custom_image", stored("backgroundType"));
 		assertEquals("image", stored("headerBarType"));
 	}
@@ -87,6 +89,24 @@ public class AppHeaderBGTest {
 		// 1280x720 matches no background size; the header picked by width becomes the landscape one.
 		assertStored("first_bg.png", "first_bg.png", "header_720_44.png", "header_1242_132.png");
 		assertPublished("first_bg.png", "first_bg.png", "header_720_44.png", "header_1242_132.png");
+	}
+
+	void pick(int width, int height) {
+		AppHeaderBG appHeaderBG = new AppHeaderBG(context);
+		appHeaderBG.getImageURLBG(1, width, height);
+		appHeaderBG.getImageURLHeader(1, width, height);
+	}
+
+	@Test
+	public void sizeRangesPickTheirOwnKeys() {
+		pick(750, 1334);
+		assertStored("bg_750_1334.png", "bg_1334_750.png", "header_750_88.png", "header_1280_44.png");
+		pick(768, 1024);
+		assertStored("bg_768_1024.png", "bg_1024_768.png", "header_750_88.png", "header_720_44.png");
+		pick(1536, 2048);
+		assertStored("first_bg.png", "bg_2048_1536.png", "header_1242_132.png", "header_2208_132.png");
+		pick(720, 1280);
+		assertStored("bg_720_1280.png", "bg_1280_720.png", "header_480_44.png", "header_1280_44.png");
 	}
 
 	@Test
