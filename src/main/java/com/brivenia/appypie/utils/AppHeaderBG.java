@@ -47,15 +47,15 @@ public class AppHeaderBG extends Activity {
 
 	/**
 	 * Order matters: both getImage methods must fill the fields before CreateJsonBgHeader
-	 * serialises them. Orientation becomes 1 for portrait and 2 for anything else, undefined and
-	 * square included.
+	 * serialises them. Orientation becomes ORIENTATION_PORTRAIT for portrait and ORIENTATION_LANDSCAPE
+	 * for anything else, undefined and square included.
 	 */
 	public void getScreenResolution(Context context) {
 		orientation = context.getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-			orientation = 1;
+			orientation = Configuration.ORIENTATION_PORTRAIT;
 		} else {
-			orientation = 2;
+			orientation = Configuration.ORIENTATION_LANDSCAPE;
 		}
 
 		WindowManager wm = (WindowManager) context
@@ -198,7 +198,7 @@ public class AppHeaderBG extends Activity {
 					// matches portrait sizes when the device is upright. Portrait 720x1280 gives
 					// portrait bg_720_1280 and landscape bg_1280_720. In landscape the two picks
 					// are swapped before storing.
-					if (orientation == 1) {
+					if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 						BgLandImgURL = BgLandImg;
 						BgPortImgURl = BgPortImg;
 					} else {
@@ -336,7 +336,7 @@ public class AppHeaderBG extends Activity {
 					// The portrait and landscape picks are swapped in landscape for the same
 					// reason as the background images: width and height follow the current
 					// orientation.
-					if (orientation == 1) {
+					if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 						HeaderLandImgURL = headerLandImg;
 						HeaderPortImgURl = headerPortImg;
 					} else {

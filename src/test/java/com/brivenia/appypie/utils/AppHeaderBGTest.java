@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 
 import org.json.JSONArray;
@@ -93,8 +94,8 @@ public class AppHeaderBGTest {
 
 	void pick(int width, int height) {
 		AppHeaderBG appHeaderBG = new AppHeaderBG(context);
-		appHeaderBG.getImageURLBG(1, width, height);
-		appHeaderBG.getImageURLHeader(1, width, height);
+		appHeaderBG.getImageURLBG(Configuration.ORIENTATION_PORTRAIT, width, height);
+		appHeaderBG.getImageURLHeader(Configuration.ORIENTATION_PORTRAIT, width, height);
 	}
 
 	@Test
@@ -112,18 +113,18 @@ public class AppHeaderBGTest {
 	@Test
 	public void backgroundFallsBackToFirstAppBackgroundOrIsCleared() throws Exception {
 		appData.put("customBackgroundImage", new JSONObject().put("bg_720_1280", "a.png").put("bg_1280_720", "null"));
-		new AppHeaderBG(context).getImageURLBG(1, 720, 1280);
+		new AppHeaderBG(context).getImageURLBG(Configuration.ORIENTATION_PORTRAIT, 720, 1280);
 		assertEquals("first_bg.png", stored("BgPortImgURl"));
 		assertEquals("first_bg.png", stored("BgLandImgURL"));
 
 		appData.remove("customBackgroundImage");
 		appData.put("appBackground", new JSONArray().put("other_bg.png"));
-		new AppHeaderBG(context).getImageURLBG(1, 720, 1280);
+		new AppHeaderBG(context).getImageURLBG(Configuration.ORIENTATION_PORTRAIT, 720, 1280);
 		assertEquals("other_bg.png", stored("BgPortImgURl"));
 		assertEquals("other_bg.png", stored("BgLandImgURL"));
 
 		appData.put("backgroundType", "color");
-		new AppHeaderBG(context).getImageURLBG(1, 720, 1280);
+		new AppHeaderBG(context).getImageURLBG(Configuration.ORIENTATION_PORTRAIT, 720, 1280);
 		assertEquals("", stored("backgroundType"));
 		assertEquals("", stored("BgPortImgURl"));
 		assertEquals("", stored("BgLandImgURL"));
@@ -132,18 +133,18 @@ public class AppHeaderBGTest {
 	@Test
 	public void headerReadsBlurSetFallsBackToNavHeaderOrIsCleared() throws Exception {
 		appData.put("innerNavbarBlurImage", 1);
-		new AppHeaderBG(context).getImageURLHeader(1, 720, 700);
+		new AppHeaderBG(context).getImageURLHeader(Configuration.ORIENTATION_PORTRAIT, 720, 700);
 		assertEquals("blur_header_480_44.png", stored("HeaderPortImgURl"));
 		assertEquals("nav_header_blur.png", stored("HeaderLandImgURL"));
 
 		appData.remove("innerNavbarBlurImage");
 		appData.remove("customHeaderImage");
-		new AppHeaderBG(context).getImageURLHeader(1, 720, 1000);
+		new AppHeaderBG(context).getImageURLHeader(Configuration.ORIENTATION_PORTRAIT, 720, 1000);
 		assertEquals("nav_header.png", stored("HeaderPortImgURl"));
 		assertEquals("nav_header.png", stored("HeaderLandImgURL"));
 
 		appData.put("headerBarType", "color");
-		new AppHeaderBG(context).getImageURLHeader(1, 720, 1000);
+		new AppHeaderBG(context).getImageURLHeader(Configuration.ORIENTATION_PORTRAIT, 720, 1000);
 		assertEquals("", stored("headerBarType"));
 		assertEquals("", stored("HeaderPortImgURl"));
 		assertEquals("", stored("HeaderLandImgURL"));
